@@ -1,0 +1,8 @@
+package com.evnelix;
+
+public final class ConnectionException extends RuntimeException {
+
+    public ConnectionException() {
+    }
+
+}

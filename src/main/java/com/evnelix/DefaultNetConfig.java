@@ -1,0 +1,4 @@
+package com.evnelix;
+
+final class DefaultNetConfig extends NetConfig {
+}

@@ -1,0 +1,60 @@
+package com.evnelix;
+
+import android.text.TextUtils;
+
+import com.dorrodor.dl.bean.SDKConfigUtils;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class NetBuilder {
+
+    public NetBuilder() {
+        int type = RequestDefaults.DEFAULT_TYPE;
+        new HashMap<>();
+        this.config = new DefaultNetConfig();
+    }
+
+    public NetConfig config;
+
+    public final NetBuilder
+    setConfig(NetConfig config) {
+        if (config == null) {
+            SdkLogger.forClass(this);
+            SdkLogger.info("config will not changed and use default if config == null");
+            return this;
+        }
+        this.config = config;
+        return this;
+    }
+
+    public final void
+    execute(BaseCallback callback) {
+
+        if (TextUtils.isEmpty(config.request.url)) {
+            throw new RuntimeException("网络连接不能为空,请先调用NetBuilderConfig.setUrl方法");
+        }
+
+        // the request type is mapped to its branch through the type switch table
+        switch (TypeMap.switchMap[config.request.type - 1]) {
+            // Post 请求
+            case 1:
+                if (config.request.protocol == Protocol.HTTP) {
+                    PostHolder postHolder = new PostHolder();
+                    ExecutorService executorService = Executors.newSingleThreadExecutor();
+                    executorService.execute(new HttpPostTask(new WeakReference<>(postHolder),
+                            callback, config));
+                }
+                break;
+            case 2:
+                SDKConfigUtils.startTask(config, callback);
+                break;
+            default:
+                SDKConfigUtils.startTask(config, callback);
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.evnelix;
+
+public final class Placeholder {
+}

@@ -1,0 +1,7 @@
+package com.evnelix;
+
+public final class WifiException extends RuntimeException {
+
+    public WifiException() {
+    }
+}
