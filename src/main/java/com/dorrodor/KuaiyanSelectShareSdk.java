@@ -106,7 +106,7 @@ public class KuaiyanSelectShareSdk implements KuaiyanSelectShareSdkInterface {
         // A null bundle is passed on as it is, with no class loader set.
         if (bundle!=null) {
             // Bundle contents are classes from the share plugin, so unparcel them with its class loader
-            bundle.setClassLoader(DLPluginManager.getInstance(SdkInit.getAppContext()).getPackage(PluginRegistry.getPluginPath("SelectSharePlugin.apk")).classLoader);
+            bundle.setClassLoader(DLPluginManager.getInstance(SdkInit.getAppContext()).getPackage(PluginRegistry.getPackageName("SelectSharePlugin.apk")).classLoader);
         }
         // The bundle must have the plugin class loader set before this call, otherwise its
         // contents would be unparcelled with the wrong loader.

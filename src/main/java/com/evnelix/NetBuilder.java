@@ -22,8 +22,7 @@ public final class NetBuilder {
     public final NetBuilder
     setConfig(NetConfig config) {
         if (config == null) {
-            SdkLogger.forClass(this);
-            SdkLogger.info("config will not changed and use default if config == null");
+            SdkLogger.forClass(this).info("config will not changed and use default if config == null");
             return this;
         }
         this.config = config;

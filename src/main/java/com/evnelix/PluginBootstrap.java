@@ -39,7 +39,7 @@ public final class PluginBootstrap {
     private static Map<String, Integer> typeFlags = new HashMap<>();
 
     public static void
-    check(Context context) {
+    init(Context context) {
         ErrorResult result;
         result = checkType(context, KEY_RECEIVER);
         if (result != null) {

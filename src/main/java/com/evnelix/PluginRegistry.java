@@ -6,23 +6,23 @@ import java.util.Map;
 public final class PluginRegistry {
 
     private static Map<String, String> spNames = new HashMap<>();
-    public static Map<String, Boolean> loaded = new HashMap<>();
+    public static Map<String, Boolean> loadingMap = new HashMap<>();
     private static Map<String, String> applications = new HashMap<>();
     private static Map<String, String> packages = new HashMap<>();
     private static Map<String, String> versionUrls = new HashMap<>();
 
     public static String
-    getSpName(String apkName) {
+    getSpKey(String apkName) {
         return spNames.get(apkName);
     }
 
     public static boolean
-    isLoaded(String apkName) {
-        return loaded.get(apkName);
+    isLoading(String apkName) {
+        return loadingMap.get(apkName);
     }
 
     public static String
-    getApplication(String apkName) {
+    getClassName(String apkName) {
         return applications.get(apkName);
     }
 
@@ -32,7 +32,7 @@ public final class PluginRegistry {
     }
 
     public static String
-    getVersionUrl(String apkName) {
+    getCheckUrl(String apkName) {
         return versionUrls.get(apkName);
     }
 
@@ -45,13 +45,13 @@ public final class PluginRegistry {
         spNames.put("dataStatisticsSdk.apk", "dataStatisticsSdk.apksp");
         spNames.put("appDataStatisticsSdk.apk", "appDataStatisticsSdk.apksp");
 
-        loaded.put("sdkPlugin.apk", false);
-        loaded.put("SignsdkPlugin.apk", false);
-        loaded.put("MenuWealPlugin.apk", false);
-        loaded.put("SelectSharePlugin.apk", false);
-        loaded.put("videoShadow.apk", false);
-        loaded.put("dataStatisticsSdk.apk", false);
-        loaded.put("appDataStatisticsSdk.apk", false);
+        loadingMap.put("sdkPlugin.apk", false);
+        loadingMap.put("SignsdkPlugin.apk", false);
+        loadingMap.put("MenuWealPlugin.apk", false);
+        loadingMap.put("SelectSharePlugin.apk", false);
+        loadingMap.put("videoShadow.apk", false);
+        loadingMap.put("dataStatisticsSdk.apk", false);
+        loadingMap.put("appDataStatisticsSdk.apk", false);
 
         applications.put("sdkPlugin.apk", "com.dorrodor.application.AdApplication");
         applications.put("SignsdkPlugin.apk", "demo.kuaiyan.com.signluck.application" +

@@ -5,10 +5,12 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.text.TextUtils;
 
-import com.dorrodor.dl.bean.SDKConfigUtil;
+import com.dorrodor.dl.bean.SDKConfigUtils;
 import com.dorrodor.dl.dl.internal.DLIntent;
 import com.dorrodor.dl.dl.internal.DLPluginManager;
 import com.evnelix.PluginBean;
+import com.evnelix.PluginConfigManager;
+import com.evnelix.PluginRegistry;
 
 /**
  * 注意：打开已知的插件
@@ -34,11 +36,11 @@ public class StartKnownPlugin {
         // touched.
         PluginBean pluginBean = getPluginBean(context, pluginpkg);
         if (pluginBean == null) {
-            SDKConfigUtil.showToast(context, "数据加载中，请稍后再试！");
+            SDKConfigUtils.showToast(context, "数据加载中，请稍后再试！");
             return NO_INSTALL;
         }
-        if (pluginBean != null && (TextUtils.isEmpty(null))) {
-            SDKConfigUtil.showToast(context, "数据加载中，请稍后再试！");
+        if (pluginBean != null && (TextUtils.isEmpty(pluginBean.pluginPath))) {
+            SDKConfigUtils.showToast(context, "数据加载中，请稍后再试！");
             return NO_INSTALL;
         }
         // This lookup sits outside the try, so an exception thrown here reaches the caller instead
@@ -47,7 +49,7 @@ public class StartKnownPlugin {
         try {
             //如果插件未加载过，则先加载
             if (!isLoaded) {
-                DLPluginManager.getInstance(context).loadApk(null);
+                DLPluginManager.getInstance(context).loadApk(pluginBean.pluginPath);
             }
             // If getPackage returns null, the NullPointerException is caught and START_FAIL is
             // returned.
@@ -77,18 +79,18 @@ public class StartKnownPlugin {
         // Same checks as startPlugin; only the launch call differs, passing requestCode.
         PluginBean pluginBean = getPluginBean(context, pluginpkg);
         if (pluginBean == null) {
-            SDKConfigUtil.showToast(context, "数据加载中，请稍后再试！");
+            SDKConfigUtils.showToast(context, "数据加载中，请稍后再试！");
             return NO_INSTALL;
         }
-        if (pluginBean != null && (TextUtils.isEmpty(null))) {
-            SDKConfigUtil.showToast(context, "数据加载中，请稍后再试！");
+        if (pluginBean != null && (TextUtils.isEmpty(pluginBean.pluginPath))) {
+            SDKConfigUtils.showToast(context, "数据加载中，请稍后再试！");
             return NO_INSTALL;
         }
         boolean isLoaded = DLPluginManager.getInstance(context).isLoaded(pluginpkg);
         try {
             //如果插件未加载过，则先加载
             if (!isLoaded) {
-                DLPluginManager.getInstance(context).loadApk(null);
+                DLPluginManager.getInstance(context).loadApk(pluginBean.pluginPath);
             }
             PackageInfo packageInfo = DLPluginManager.getInstance(context).getPackage(pluginpkg).packageInfo;
             if (dt == null) {
@@ -110,17 +112,17 @@ public class StartKnownPlugin {
     public static int startPlugin(Context context, String pluginpkg, String activiy, DLIntent dt) {
         PluginBean pluginBean = getPluginBean(context, pluginpkg);
         if (pluginBean == null) {
-            SDKConfigUtil.showToast(context, "数据加载中，请稍后再试！");
+            SDKConfigUtils.showToast(context, "数据加载中，请稍后再试！");
             return NO_INSTALL;
         }
-        if (pluginBean != null && (TextUtils.isEmpty(null))) {
-            SDKConfigUtil.showToast(context, "数据加载中，请稍后再试！");
+        if (pluginBean != null && (TextUtils.isEmpty(pluginBean.pluginPath))) {
+            SDKConfigUtils.showToast(context, "数据加载中，请稍后再试！");
             return NO_INSTALL;
         }
         boolean isLoaded = DLPluginManager.getInstance(context).isLoaded(pluginpkg);
         try {
             if (!isLoaded) {
-                DLPluginManager.getInstance(context).loadApk(null);
+                DLPluginManager.getInstance(context).loadApk(pluginBean.pluginPath);
             }
             PackageInfo packageInfo = DLPluginManager.getInstance(context).getPackage(pluginpkg).packageInfo;
             if (dt == null) {
@@ -152,17 +154,17 @@ public class StartKnownPlugin {
         // Same flow as the named-activity startPlugin, launched with requestCode.
         PluginBean pluginBean = getPluginBean(context, pluginpkg);
         if (pluginBean == null) {
-            SDKConfigUtil.showToast(context, "数据加载中，请稍后再试！");
+            SDKConfigUtils.showToast(context, "数据加载中，请稍后再试！");
             return NO_INSTALL;
         }
-        if (pluginBean != null && (TextUtils.isEmpty(null))) {
-            SDKConfigUtil.showToast(context, "数据加载中，请稍后再试！");
+        if (pluginBean != null && (TextUtils.isEmpty(pluginBean.pluginPath))) {
+            SDKConfigUtils.showToast(context, "数据加载中，请稍后再试！");
             return NO_INSTALL;
         }
         boolean isLoaded = DLPluginManager.getInstance(context).isLoaded(pluginpkg);
         try {
             if (!isLoaded) {
-                DLPluginManager.getInstance(context).loadApk(null);
+                DLPluginManager.getInstance(context).loadApk(pluginBean.pluginPath);
             }
             PackageInfo packageInfo = DLPluginManager.getInstance(context).getPackage(pluginpkg).packageInfo;
             if (dt == null) {
@@ -187,6 +189,13 @@ public class StartKnownPlugin {
         // A null or empty id yields null, which the callers report as NO_INSTALL.
         if (TextUtils.isEmpty(pluginId)) {
             return null;
+        }
+        for (String apkName : PluginRegistry.loadingMap.keySet()) {
+            if (pluginId.equals(PluginRegistry.getPackageName(apkName))) {
+                PluginBean pluginBean = new PluginBean();
+                pluginBean.pluginPath = PluginConfigManager.getInstance().getConfig(apkName).apkPath;
+                return pluginBean;
+            }
         }
         return null;
     }

@@ -14,7 +14,7 @@ import com.evnelix.NetConfig;
 import com.evnelix.RequestConfig;
 import com.evnelix.NetBuilder;
 import com.evnelix.NetBuilderFactory;
-import com.evnelix.NetConstants;
+import com.evnelix.RequestDefaults;
 import com.evnelix.PluginConfigManager;
 import com.evnelix.PluginUpdater;
 import com.evnelix.PluginUpdateListener;
@@ -79,13 +79,13 @@ public class PluginService extends Service {
                     NetBuilder netBuilder = NetBuilderFactory.create(updater.context);
                     NetConfig netConfig = netBuilder.config;
                     // Build the update check request with the installed versions
-                    RequestConfig requestConfig = netConfig.request.url(PluginRegistry.getCheckUrl(apkName))
+                    RequestConfig requestConfig = netConfig.request.setUrl(PluginRegistry.getCheckUrl(apkName))
                             .addParam("sdkVersion", String.valueOf(sdkVersion))
                             .addParam("pluginVersion", String.valueOf(pluginVersion));
-                    int requestMethod = NetConstants.REQUEST_METHOD;
-                    requestConfig.method = 1;
+                    int requestMethod = RequestDefaults.DEFAULT_TYPE;
+                    requestConfig.type = 1;
                     requestConfig.charset = "utf-8";
-                    netBuilder.apply(netConfig);
+                    netBuilder.setConfig(netConfig);
                     // The listener gets the plugin name so it can handle the result for that
                     // plugin.
                     netBuilder.execute(new PluginUpdateListener(updater, apkName));

@@ -17,8 +17,8 @@ import com.evnelix.HttpGetTask;
 import com.evnelix.NetConfig;
 import com.evnelix.Callback;
 import com.evnelix.Protocol;
-import com.evnelix.NetStructure;
-import com.evnelix.LogUtil;
+import com.evnelix.GetHolder;
+import com.evnelix.Logger;
 import com.evnelix.BaseBean;
 import com.evnelix.SdkLogger;
 
@@ -43,14 +43,14 @@ import solvetra.kuaiyan.com.kuaiyansdk.SdkInit;
 /**
  * 插件service启动回调，以及插件加载相关的工具方法
  */
-public final class SDKConfig$1 implements DLPluginManager.ServiceResultListener {
+public final class SDKConfigUtils implements DLPluginManager.ServiceResultListener {
 
     private DLIntent intent;
     private Context context;
     private DLPluginManager manager;
     private static Toast lastToast;
 
-    public SDKConfig$1(DLPluginManager manager, DLIntent intent, Context context) {
+    public SDKConfigUtils(DLPluginManager manager, DLIntent intent, Context context) {
         this.manager = manager;
         this.intent = intent;
         this.context = context;
@@ -171,12 +171,12 @@ public final class SDKConfig$1 implements DLPluginManager.ServiceResultListener 
     }
 
     /**
-     * Only GET requests run, each on a new thread; any other protocol is ignored.
+     * Only plain HTTP requests run, each on a new thread; any other protocol is ignored.
      */
     public static void startTask(NetConfig net, Callback callBack) {
-        if (net.request.protocol == Protocol.GET) {
-            NetStructure structer = new NetStructure();
-            HttpGetTask task = new HttpGetTask(new WeakReference<NetStructure>(structer), callBack, net);
+        if (net.request.protocol == Protocol.HTTP) {
+            GetHolder structer = new GetHolder();
+            HttpGetTask task = new HttpGetTask(new WeakReference<GetHolder>(structer), callBack, net);
             new Thread(task).start();
         }
     }
@@ -304,7 +304,7 @@ public final class SDKConfig$1 implements DLPluginManager.ServiceResultListener 
             }
         }
         ProgressInfo info = new ProgressInfo();
-        info.pluginPath = path;
+        info.apkPath = path;
         info.sdkVersion = kyversion;
         info.pluginVersion = pluginVersion;
         return info;
@@ -341,7 +341,7 @@ public final class SDKConfig$1 implements DLPluginManager.ServiceResultListener 
      */
     private static boolean copyStream(InputStream is, File file) throws IOException {
         if (is == null) {
-            LogUtil.log("is is null!");
+            Logger.log("is is null!");
             return false;
         }
         if (!file.exists()) {
@@ -357,7 +357,7 @@ public final class SDKConfig$1 implements DLPluginManager.ServiceResultListener 
         }
         is.close();
         fileOutputStream.close();
-        LogUtil.log("length=" + file.length());
+        Logger.log("length=" + file.length());
         boolean tmp = total == file.length()?true:false;
         // 复制完成后效验
 
@@ -467,7 +467,7 @@ public final class SDKConfig$1 implements DLPluginManager.ServiceResultListener 
         String path = file.getAbsolutePath();
         ProgressInfo info = new ProgressInfo();
         info.sdkVersion = sdkVersionCode;
-        info.pluginPath = path;
+        info.apkPath = path;
         info.pluginVersion = pluginVersion;
         return info;
     }

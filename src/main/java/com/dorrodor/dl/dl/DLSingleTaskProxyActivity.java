@@ -1,0 +1,7 @@
+package com.dorrodor.dl.dl;
+
+/**
+ * Differs from DLProxyActivity in its manifest entry only.
+ */
+public class DLSingleTaskProxyActivity extends DLProxyActivity {
+}
