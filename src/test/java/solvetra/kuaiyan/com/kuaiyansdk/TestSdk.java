@@ -5,13 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.dorrodor.dl.dl.internal.DLPluginManager;
 import com.evnelix.PluginConfigManager;
 import com.evnelix.PluginRegistry;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import solvetra.kuaiyan.com.kuaiyansdk.listener.KuaiyanSdkInitListener;
 
@@ -42,6 +45,18 @@ public final class TestSdk {
         @Override
         public void onCoreInitError(String msg) {
             error = msg;
+        }
+    }
+
+    /**
+     * Runs the main looper, its clock going on, until done or a few seconds have passed: the SDK posts
+     * its broadcasts and answers to it from other threads.
+     */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
         }
     }
 
