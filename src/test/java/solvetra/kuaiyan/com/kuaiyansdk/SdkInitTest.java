@@ -1,5 +1,6 @@
 package solvetra.kuaiyan.com.kuaiyansdk;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -57,6 +58,7 @@ public class SdkInitTest {
 
     /** The ad plugin packaged at versionName 2.0 by the build. */
     static final File NEWER_AD_PLUGIN = new File("target/plugin-host/sdkPlugin.apk");
+    static final File BUNDLED_AD_PLUGIN = new File("target/assets/sdkPlugin.apk");
 
     private Application app;
     private InitRecorder listener = new InitRecorder();
@@ -284,7 +286,7 @@ public class SdkInitTest {
             ProgressInfo info = prepare();
             assertEquals(cached.getAbsolutePath(), info.apkPath);
             assertEquals(1.0, info.pluginVersion, 0);
-            assertEquals(1.0, SDKConfigUtils.getPluginVersion(cached.getAbsolutePath(), app), 0);
+            assertArrayEquals(Files.readAllBytes(BUNDLED_AD_PLUGIN.toPath()), Files.readAllBytes(cached.toPath()));
         }
     }
 
