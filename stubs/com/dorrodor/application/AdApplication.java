@@ -11,11 +11,12 @@ import com.dorrodor.defaultImp.DefaultChapingAdapter;
 import com.dorrodor.dl.listener.Initable;
 import com.dorrodor.dl.listener.PluginInitOkListener;
 import com.dorrodor.interfaces.GuanggaoListener;
-import com.dorrodor.interfaces.InitResultListener;
 import com.dorrodor.interfaces.KYSdkInterface;
 import com.dorrodor.interfaces.SplashAdListener;
 
-public class AdApplication implements Initable, KYSdkInterface {
+import standin.PluginStandIn;
+
+public class AdApplication extends PluginStandIn implements Initable, KYSdkInterface {
 
     private String appKey;
 
@@ -25,23 +26,13 @@ public class AdApplication implements Initable, KYSdkInterface {
     }
 
     @Override
-    public void init(Context context, InitResultListener listener) {
-        listener.initResult(0);
-    }
-
-    @Override
     public void setAppKye(String KEY) {
         appKey = KEY;
     }
 
     @Override
     public String getSdkInfo() {
-        return "ad plugin stand-in, appKey=" + appKey;
-    }
-
-    @Override
-    public String getVersion() {
-        return "1.0";
+        return super.getSdkInfo() + ", appKey=" + appKey;
     }
 
     @Override

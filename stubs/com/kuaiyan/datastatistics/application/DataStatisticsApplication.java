@@ -6,10 +6,11 @@ import android.content.Context;
 
 import com.dorrodor.dl.listener.DataStatisticsPluginInitable;
 import com.dorrodor.dl.listener.PluginDataStatisticsInitOkListener;
-import com.dorrodor.interfaces.InitResultListener;
 import com.dorrodor.interfaces.KuaiyanDataStatisticsInterface;
 
-public class DataStatisticsApplication implements DataStatisticsPluginInitable, KuaiyanDataStatisticsInterface {
+import standin.PluginStandIn;
+
+public class DataStatisticsApplication extends PluginStandIn implements DataStatisticsPluginInitable, KuaiyanDataStatisticsInterface {
 
     private String extention;
 
@@ -19,18 +20,8 @@ public class DataStatisticsApplication implements DataStatisticsPluginInitable, 
     }
 
     @Override
-    public void init(Context context, InitResultListener listener) {
-        listener.initResult(0);
-    }
-
-    @Override
     public String getSdkInfo() {
-        return "data statistics plugin stand-in, extention=" + extention;
-    }
-
-    @Override
-    public String getVersion() {
-        return "1.0";
+        return super.getSdkInfo() + ", extention=" + extention;
     }
 
     @Override

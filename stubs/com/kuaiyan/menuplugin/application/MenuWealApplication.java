@@ -7,30 +7,16 @@ import android.widget.TextView;
 
 import com.dorrodor.dl.listener.MenuPluginInitable;
 import com.dorrodor.dl.listener.PluginMenuInitOkListener;
-import com.dorrodor.interfaces.InitResultListener;
 import com.dorrodor.interfaces.KuaiyanMenuSdkInterface;
 import com.dorrodor.interfaces.MenuAddListener;
 
-public class MenuWealApplication implements MenuPluginInitable, KuaiyanMenuSdkInterface {
+import standin.PluginStandIn;
+
+public class MenuWealApplication extends PluginStandIn implements MenuPluginInitable, KuaiyanMenuSdkInterface {
 
     @Override
     public void init(Context context, PluginMenuInitOkListener pluginInitOkListener) {
         pluginInitOkListener.initOk(this);
-    }
-
-    @Override
-    public void init(Context context, InitResultListener listener) {
-        listener.initResult(0);
-    }
-
-    @Override
-    public String getSdkInfo() {
-        return "menu plugin stand-in";
-    }
-
-    @Override
-    public String getVersion() {
-        return "1.0";
     }
 
     @Override

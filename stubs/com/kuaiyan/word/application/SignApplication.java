@@ -8,30 +8,16 @@ import android.os.Bundle;
 
 import com.dorrodor.dl.listener.PluginSelectShareInitOkListener;
 import com.dorrodor.dl.listener.SelectSharePluginInitable;
-import com.dorrodor.interfaces.InitResultListener;
 import com.dorrodor.interfaces.KuaiyanSelectShareSdkInterface;
 import com.dorrodor.interfaces.SignActivityStartListener;
 
-public class SignApplication implements SelectSharePluginInitable, KuaiyanSelectShareSdkInterface {
+import standin.PluginStandIn;
+
+public class SignApplication extends PluginStandIn implements SelectSharePluginInitable, KuaiyanSelectShareSdkInterface {
 
     @Override
     public void init(Context context, PluginSelectShareInitOkListener listener) {
         listener.initOk(this);
-    }
-
-    @Override
-    public void init(Context context, InitResultListener listener) {
-        listener.initResult(0);
-    }
-
-    @Override
-    public String getSdkInfo() {
-        return "share plugin stand-in";
-    }
-
-    @Override
-    public String getVersion() {
-        return "1.0";
     }
 
     @Override

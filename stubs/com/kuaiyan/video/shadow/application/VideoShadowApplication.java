@@ -9,7 +9,6 @@ import android.content.Intent;
 
 import com.dorrodor.dl.listener.PluginVideoShadowInitOkListener;
 import com.dorrodor.dl.listener.VideoShadowPluginInitable;
-import com.dorrodor.interfaces.InitResultListener;
 import com.dorrodor.interfaces.KuaiyanVideoShadowSdkInterface;
 import com.hpplay.bean.CastDeviceInfo;
 import com.hpplay.bean.WebPushInfo;
@@ -22,7 +21,9 @@ import com.hpplay.callback.MirrorStateCallback;
 
 import java.util.List;
 
-public class VideoShadowApplication implements VideoShadowPluginInitable, KuaiyanVideoShadowSdkInterface {
+import standin.PluginStandIn;
+
+public class VideoShadowApplication extends PluginStandIn implements VideoShadowPluginInitable, KuaiyanVideoShadowSdkInterface {
 
     private Context context;
 
@@ -33,23 +34,8 @@ public class VideoShadowApplication implements VideoShadowPluginInitable, Kuaiya
     }
 
     @Override
-    public void init(Context context, InitResultListener listener) {
-        listener.initResult(0);
-    }
-
-    @Override
-    public String getSdkInfo() {
-        return "video shadow plugin stand-in";
-    }
-
-    @Override
     public Context getContext() {
         return context;
-    }
-
-    @Override
-    public String getVersion() {
-        return "1.0";
     }
 
     @Override

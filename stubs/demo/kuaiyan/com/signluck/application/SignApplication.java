@@ -7,30 +7,16 @@ import android.os.Bundle;
 
 import com.dorrodor.dl.listener.PluginSignInitOkListener;
 import com.dorrodor.dl.listener.SignPluginInitable;
-import com.dorrodor.interfaces.InitResultListener;
 import com.dorrodor.interfaces.KuaiyanSignSdkInterface;
 import com.dorrodor.interfaces.SignActivityStartListener;
 
-public class SignApplication implements SignPluginInitable, KuaiyanSignSdkInterface {
+import standin.PluginStandIn;
+
+public class SignApplication extends PluginStandIn implements SignPluginInitable, KuaiyanSignSdkInterface {
 
     @Override
     public void init(Context context, PluginSignInitOkListener listener) {
         listener.initOk(this);
-    }
-
-    @Override
-    public void init(Context context, InitResultListener listener) {
-        listener.initResult(0);
-    }
-
-    @Override
-    public String getSdkInfo() {
-        return "sign plugin stand-in";
-    }
-
-    @Override
-    public String getVersion() {
-        return "1.0";
     }
 
     @Override

@@ -109,7 +109,7 @@ public class SdkInitTest {
         });
         assertSame(slot.getChildAt(0), shown[0]);
         assertEquals("ad banner", ((TextView) shown[0]).getText().toString());
-        assertEquals("ad plugin stand-in, appKey=key-1", KuaiyanSdk.getInstance().getSdkInfo());
+        assertEquals("stand-in com.dorrodor.application.AdApplication, appKey=key-1", KuaiyanSdk.getInstance().getSdkInfo());
     }
 
     @Test
@@ -157,7 +157,7 @@ public class SdkInitTest {
     public void initVideoShadowSdkReachesVideoPlugin() {
         SdkInit.initKuaiyanVideoShadowSdk(app, config("key"), listener);
         assertInitFinished();
-        assertEquals("video shadow plugin stand-in", KuaiyanVideoShadowSdk.getInstance().getSdkInfo());
+        assertEquals("stand-in com.kuaiyan.video.shadow.application.VideoShadowApplication", KuaiyanVideoShadowSdk.getInstance().getSdkInfo());
     }
 
     @Test
@@ -165,7 +165,7 @@ public class SdkInitTest {
         SdkInit.initKuaiyanDataStatisticsSdk(app, config("key"), listener);
         assertInitFinished();
         KuaiyanDataStatisticsSdk.getInstance().setExtentionInfoFroKuaiyan("a", "r", "u");
-        assertEquals("data statistics plugin stand-in, extention=a,r,u", KuaiyanDataStatisticsSdk.getInstance().getSdkInfo());
+        assertEquals("stand-in com.kuaiyan.datastatistics.application.DataStatisticsApplication, extention=a,r,u", KuaiyanDataStatisticsSdk.getInstance().getSdkInfo());
     }
 
     @Test
@@ -173,7 +173,7 @@ public class SdkInitTest {
         SdkInit.initKuaiyanAppDataStatisticsSdk(app, config("key"), listener);
         assertInitFinished();
         KuaiyanAppDataStatisticsSdk.getInstance().setExtentionInfo("x");
-        assertEquals("data statistics plugin stand-in, extention=x", KuaiyanAppDataStatisticsSdk.getInstance().getSdkInfo());
+        assertEquals("stand-in com.kuaiyan.kydatastatistics.application.DataStatisticsApplication, extention=x", KuaiyanAppDataStatisticsSdk.getInstance().getSdkInfo());
     }
 
     @Test
