@@ -388,9 +388,12 @@ public class SdkInit {
 
 			@Override
 			public void initError(KuaiyanSignSdkInterface objc, String errorMsg) {
-				// Errors also go through completeInit. The listener therefore only ever gets
-				// onCoreInitFinished, and the sign facade may receive a null interface.
-				completeInit(objc, listener);
+				// As in init, an error that still carries an interface completes initialisation.
+				if (objc != null) {
+					completeInit(objc, listener);
+				} else if (listener != null) {
+					listener.onCoreInitError(errorMsg);
+				}
 			}
 		};
 
@@ -468,9 +471,12 @@ public class SdkInit {
 			}
 			@Override
 			public void initError(KuaiyanSelectShareSdkInterface kySdkInterface, String errorMsg) {
-				// Errors go through completeInit as well, so onCoreInitError is never called for
-				// this plugin.
-				completeInit(kySdkInterface, listener);
+				// As in init, an error that still carries an interface completes initialisation.
+				if (kySdkInterface != null) {
+					completeInit(kySdkInterface, listener);
+				} else if (listener != null) {
+					listener.onCoreInitError(errorMsg);
+				}
 			}
 		};
 
@@ -548,9 +554,12 @@ public class SdkInit {
 			}
 			@Override
 			public void initError(KuaiyanMenuSdkInterface kySdkInterface, String errorMsg) {
-				// Errors also go through completeInit. The listener only ever gets
-				// onCoreInitFinished, and the menu facade may receive a null interface.
-				completeInit(kySdkInterface, listener);
+				// As in init, an error that still carries an interface completes initialisation.
+				if (kySdkInterface != null) {
+					completeInit(kySdkInterface, listener);
+				} else if (listener != null) {
+					listener.onCoreInitError(errorMsg);
+				}
 			}
 		};
 

@@ -184,19 +184,24 @@ public class SdkInitTest {
         Map<String, String> classNames = (Map<String, String>) field.get(null);
         String ad = classNames.put("sdkPlugin.apk", "java.lang.Object");
         String sign = classNames.put("SignsdkPlugin.apk", "java.lang.Object");
+        String share = classNames.put("SelectSharePlugin.apk", "java.lang.Object");
         try {
             SdkInit.init(app, null, listener);
             assertEquals("sdk inner error ! object not initable", listener.error);
             assertEquals(0, listener.finished);
             assertPluginServiceStarted(app);
 
-            // The sign init completes even on error, and its facade is left not ready.
+            // The sign and share inits report the error too, and their facades are left not ready.
             SdkInit.initSignSdk(app, null, listener);
-            assertEquals(1, listener.finished);
+            assertEquals(0, listener.finished);
             assertEquals("null", KuaiyanSignSdk.getInstance().getVersion());
+            SdkInit.initSelectShareSdk(app, null, listener);
+            assertEquals("sdk inner error ! object not initableclass java.lang.Object", listener.error);
+            assertEquals(0, listener.finished);
         } finally {
             classNames.put("sdkPlugin.apk", ad);
             classNames.put("SignsdkPlugin.apk", sign);
+            classNames.put("SelectSharePlugin.apk", share);
         }
     }
 
