@@ -156,7 +156,11 @@ public final class SDKConfigUtils implements DLPluginManager.ServiceResultListen
     private static String computeFileMd5(String fileName)
             throws IOException, NoSuchAlgorithmException {
         FileInputStream inFile = new FileInputStream(fileName);
-        return computeMd5(inFile);
+        try {
+            return computeMd5(inFile);
+        } finally {
+            closeQuietly(inFile);
+        }
     }
 
     private static boolean isFieldNull(Object dto, Field field) {
@@ -336,27 +340,33 @@ public final class SDKConfigUtils implements DLPluginManager.ServiceResultListen
 
     /**
      * Returns false for a null stream. Otherwise it returns true only when the bytes written equal
-     * the file's length afterwards. An existing file is truncated. The input stream is closed on
-     * success.
+     * the file's length afterwards. An existing file is truncated. Both streams are closed, also
+     * when the copy fails.
      */
     private static boolean copyStream(InputStream is, File file) throws IOException {
         if (is == null) {
             Logger.log("is is null!");
             return false;
         }
-        if (!file.exists()) {
-            file.createNewFile();
-        }
-        FileOutputStream fileOutputStream = new FileOutputStream(file);
-        byte[] buffer = new byte[1024 * 2];
-        int readBytesNum = 0;
+        FileOutputStream fileOutputStream = null;
         int total = 0;
-        while ((readBytesNum = is.read(buffer)) != -1) {
-            fileOutputStream.write(buffer, 0, readBytesNum);
-            total += readBytesNum;
+        try {
+            if (!file.exists()) {
+                file.createNewFile();
+            }
+            fileOutputStream = new FileOutputStream(file);
+            byte[] buffer = new byte[1024 * 2];
+            int readBytesNum = 0;
+            while ((readBytesNum = is.read(buffer)) != -1) {
+                fileOutputStream.write(buffer, 0, readBytesNum);
+                total += readBytesNum;
+            }
+            is.close();
+            fileOutputStream.close();
+        } finally {
+            closeQuietly(is);
+            closeQuietly(fileOutputStream);
         }
-        is.close();
-        fileOutputStream.close();
         Logger.log("length=" + file.length());
         boolean tmp = total == file.length()?true:false;
         // 复制完成后效验

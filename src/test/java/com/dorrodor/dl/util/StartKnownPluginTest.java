@@ -18,7 +18,10 @@ import com.dorrodor.dl.dl.DLProxyActivity;
 import com.dorrodor.dl.dl.DLReceiver;
 import com.dorrodor.dl.dl.internal.DLActivityManager;
 import com.dorrodor.dl.dl.internal.DLIntent;
+import com.dorrodor.dl.dl.internal.DLPluginManager;
 import com.evnelix.ProxyActivity;
+
+import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,8 +59,12 @@ public class StartKnownPluginTest {
     }
 
     @Test
-    public void startPluginRunsThePluginActivityInTheProxy() {
+    public void startPluginRunsThePluginActivityInTheProxy() throws Exception {
         SdkInit.init(host, null, null);
+        // Prepared but no longer loaded: startPlugin loads it from its prepared path first.
+        Field loaded = DLPluginManager.class.getDeclaredField("sInstance");
+        loaded.setAccessible(true);
+        loaded.set(null, null);
         ActivityController<DLProxyActivity> controller = open();
         DLProxyActivity proxy = controller.get();
 
