@@ -1,7 +1,7 @@
 package com.evnelix;
 
 /**
- * Held only through the weak reference that HttpGetTask checks before it runs.
+ * Held by its one static field, and through the weak reference that HttpGetTask checks before it runs.
  */
 public final class GetHolder {
 }

@@ -37,9 +37,10 @@ public final class HttpGetTask implements Runnable {
 
         String url = SDKConfigUtils.buildUrl(config.request.url, config.request.params).toString();
 
+        HttpURLConnection connection = null;
         try {
             URL getUrl = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection) getUrl.openConnection();
+            connection = (HttpURLConnection) getUrl.openConnection();
             connection.setRequestMethod("GET");
             connection.setReadTimeout(5000);
             StringBuilder sb = new StringBuilder();
@@ -89,6 +90,10 @@ public final class HttpGetTask implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
             SdkInit.getMainHandler().post(new ExceptionCallbackTask(callback, e));
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 }

@@ -34,9 +34,10 @@ public final class HttpPostTask implements Runnable {
         String postUrl = config.request.url;
         String postBody = SDKConfigUtils.buildUrl("", config.request.params).toString().replaceFirst("\\?", "");
 
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(postUrl);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("POST");
             // 超时时间
             connection.setReadTimeout(5000);
@@ -46,6 +47,7 @@ public final class HttpPostTask implements Runnable {
             if (postBody != null) {
                 os.write(postBody.getBytes());
             }
+            os.close();
 
             StringBuilder sb = new StringBuilder();
             // 请求完毕后判断结果
@@ -66,6 +68,10 @@ public final class HttpPostTask implements Runnable {
             }
         } catch (Exception e) {
             SdkInit.getMainHandler().post(new ExceptionPostTask(callback, e));
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 }

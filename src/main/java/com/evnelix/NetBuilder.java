@@ -19,6 +19,11 @@ public final class NetBuilder {
 
     public NetConfig config;
 
+    /**
+     * Strongly held here, so the weak reference that each POST task checks is never cleared.
+     */
+    private static final PostHolder postHolder = new PostHolder();
+
     public final NetBuilder
     setConfig(NetConfig config) {
         if (config == null) {
@@ -41,10 +46,10 @@ public final class NetBuilder {
             // Post 请求
             case 1:
                 if (config.request.protocol == Protocol.HTTP) {
-                    PostHolder postHolder = new PostHolder();
                     ExecutorService executorService = Executors.newSingleThreadExecutor();
                     executorService.execute(new HttpPostTask(new WeakReference<>(postHolder),
                             callback, config));
+                    executorService.shutdown();
                 }
                 break;
             case 2:

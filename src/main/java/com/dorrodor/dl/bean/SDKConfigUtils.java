@@ -49,6 +49,10 @@ public final class SDKConfigUtils implements DLPluginManager.ServiceResultListen
     private Context context;
     private DLPluginManager manager;
     private static Toast lastToast;
+    /**
+     * Strongly held here, so the weak reference that each GET task checks is never cleared.
+     */
+    private static final GetHolder structer = new GetHolder();
 
     public SDKConfigUtils(DLPluginManager manager, DLIntent intent, Context context) {
         this.manager = manager;
@@ -179,7 +183,6 @@ public final class SDKConfigUtils implements DLPluginManager.ServiceResultListen
      */
     public static void startTask(NetConfig net, Callback callBack) {
         if (net.request.protocol == Protocol.HTTP) {
-            GetHolder structer = new GetHolder();
             HttpGetTask task = new HttpGetTask(new WeakReference<GetHolder>(structer), callBack, net);
             new Thread(task).start();
         }
