@@ -52,7 +52,7 @@ public final class SDKConfigUtils implements DLPluginManager.ServiceResultListen
     /**
      * Strongly held here, so the weak reference that each GET task checks is never cleared.
      */
-    private static final GetHolder structer = new GetHolder();
+    private static final GetHolder getHolder = new GetHolder();
 
     public SDKConfigUtils(DLPluginManager manager, DLIntent intent, Context context) {
         this.manager = manager;
@@ -142,12 +142,12 @@ public final class SDKConfigUtils implements DLPluginManager.ServiceResultListen
         while ((len = is.read(buffer)) != -1) {
             md5Digest.update(buffer, 0, len);
         }
-        byte[] sdk = md5Digest.digest();
+        byte[] digest = md5Digest.digest();
         int i;
         // Each digest byte becomes two lowercase hex digits: -1 turns into 255 and "ff", 5 into
         // "05". The 16-byte MD5 digest gives 32 characters.
-        for (int offset = 0; offset < sdk.length; offset++) {
-            i = sdk[offset];
+        for (int offset = 0; offset < digest.length; offset++) {
+            i = digest[offset];
             if (i < 0)
                 i += 256;
             if (i < 16)
@@ -183,7 +183,7 @@ public final class SDKConfigUtils implements DLPluginManager.ServiceResultListen
      */
     public static void startTask(NetConfig net, Callback callBack) {
         if (net.request.protocol == Protocol.HTTP) {
-            HttpGetTask task = new HttpGetTask(new WeakReference<GetHolder>(structer), callBack, net);
+            HttpGetTask task = new HttpGetTask(new WeakReference<GetHolder>(getHolder), callBack, net);
             new Thread(task).start();
         }
     }
@@ -192,10 +192,10 @@ public final class SDKConfigUtils implements DLPluginManager.ServiceResultListen
     /**
      * 返回插件根目录下的子目录，不存在则创建
      */
-    public static File getPluginDir(Context activity, String suffix) {
+    public static File getPluginDir(Context context, String suffix) {
         // getDir places this under the app's private data directory; every subdirectory is created
         // inside it.
-        File rootPath = activity.getDir("kyplugin", Context.MODE_PRIVATE);
+        File rootPath = context.getDir("kyplugin", Context.MODE_PRIVATE);
         File dir = new File(rootPath, suffix);
         if (!dir.exists()) {
             dir.mkdirs();
@@ -208,13 +208,13 @@ public final class SDKConfigUtils implements DLPluginManager.ServiceResultListen
      * is copied into the "sdcard" subdirectory; otherwise the cached plugin is checked against the
      * bundled one.
      */
-    public static ProgressInfo loadPlugin(Context context, String local_pkg_name ) {
+    public static ProgressInfo loadPlugin(Context context, String apkName) {
         InputStream is = null;
         String path = null;
         int kyversion = 0;
         double pluginVersion = 0;
         //先查询sp中的信息，如果没有记录，拷贝asset内的到SDCard中
-        String key = PluginRegistry.getSpKey(local_pkg_name);
+        String key = PluginRegistry.getSpKey(apkName);
         SharedPreferences shared = context.getSharedPreferences("sibuSp", Context.MODE_PRIVATE);
         String jsonCache = shared.getString(key, "");
 
@@ -222,9 +222,9 @@ public final class SDKConfigUtils implements DLPluginManager.ServiceResultListen
             File file = null;
             try {
                 //没有下载过插件
-                is = context.getAssets().open(local_pkg_name);
+                is = context.getAssets().open(apkName);
                 File pluginDir = getPluginDir(context, "sdcard");
-                file = new File(pluginDir.getAbsolutePath(), local_pkg_name);
+                file = new File(pluginDir.getAbsolutePath(), apkName);
                 boolean cp = copyStream(is, file);
                 if (!cp) {
                     throw new RuntimeException("copy assert sdkPlugin.apk faild");
@@ -253,11 +253,11 @@ public final class SDKConfigUtils implements DLPluginManager.ServiceResultListen
                 pluginVersion = json.optDouble("pluginVersion");
                 kyversion = json.optInt("sdkVersion");
 
-                String assetsRemovedkeywords = copyAssetToTemp(context, local_pkg_name);
+                String assetTempPath = copyAssetToTemp(context, apkName);
                 // If the asset could not be opened, the cached values are returned unchecked.
-                if (assetsRemovedkeywords != null) {
-                    int version = getPluginVersionCode(assetsRemovedkeywords, context);
-                    double assetVersion = getPluginVersion(assetsRemovedkeywords, context);
+                if (assetTempPath != null) {
+                    int version = getPluginVersionCode(assetTempPath, context);
+                    double assetVersion = getPluginVersion(assetTempPath, context);
                     int currentVersion = 1;
                     // The bundled plugin must have versionCode 1; anything else, including -1 for
                     // an unreadable archive, ends in a RuntimeException.
@@ -267,8 +267,7 @@ public final class SDKConfigUtils implements DLPluginManager.ServiceResultListen
                     //查询路径中的apk是否可用
                     boolean available = false;
                     if (path != null && new File(path).exists()) {
-                        Context context2 = SdkInit.getAppContext();
-                        int currentSDKversion = getPluginVersionCode(path, context2);
+                        int currentSDKversion = getPluginVersionCode(path, SdkInit.getAppContext());
                         if (currentSDKversion != currentVersion) {//sdk版本不一致不可用，
                             SdkLogger.getLogger("PluginSdk").debug("本地插件不可用 pluginSdkVersion = " + currentSDKversion + "  currentSdkVersion = " + currentVersion);
                         } else {
@@ -279,10 +278,9 @@ public final class SDKConfigUtils implements DLPluginManager.ServiceResultListen
                     // versions are taken from it.
                     if (!available) {//本地插件不可用，使用assets内的插件
                         File pluginDir = getPluginDir(SdkInit.getAppContext(), "sdcard");
-                        File file = new File(pluginDir, local_pkg_name);
+                        File file = new File(pluginDir, apkName);
                         path = file.getAbsolutePath();
-                        File removedkeywordsFile = new File(assetsRemovedkeywords);
-                        copyFile(removedkeywordsFile, new File(path), false);
+                        copyFile(new File(assetTempPath), new File(path), false);
                         kyversion = version;
                         pluginVersion = assetVersion;
                     } else {
@@ -291,14 +289,13 @@ public final class SDKConfigUtils implements DLPluginManager.ServiceResultListen
                         // sdkVersion keeps its cached value in this branch.
                         if (assetVersion == pluginVersion) {
                             String local = computeFileMd5(path);
-                            String remote = computeFileMd5(assetsRemovedkeywords);
+                            String remote = computeFileMd5(assetTempPath);
                             //版本相同但文件内容不同
                             if (!local.equals(remote)) {
-                                copyFile(new File(assetsRemovedkeywords), new File(path), false);//内置插件高于外置
+                                copyFile(new File(assetTempPath), new File(path), false);//内置插件高于外置
                             }
                         } else if (assetVersion > pluginVersion) {
-                            File removedkeywordsFile = new File(assetsRemovedkeywords);
-                            copyFile(removedkeywordsFile, new File(path), false);
+                            copyFile(new File(assetTempPath), new File(path), false);
                             pluginVersion = assetVersion;
                         }
                     }
@@ -327,8 +324,8 @@ public final class SDKConfigUtils implements DLPluginManager.ServiceResultListen
             InputStream is = context.getAssets().open(assetName);
             File rootPath = getPluginDir(context, "assertTemp");
             assetTemp = new File(rootPath.getAbsolutePath(), assetName);
-            boolean cp1 = copyStream(is, assetTemp);
-            if (!cp1) {
+            boolean cp = copyStream(is, assetTemp);
+            if (!cp) {
                 throw new RuntimeException("copy assert " + assetName + " faild");
             }
         } catch (Exception e) {
@@ -371,10 +368,8 @@ public final class SDKConfigUtils implements DLPluginManager.ServiceResultListen
             closeQuietly(fileOutputStream);
         }
         Logger.log("length=" + file.length());
-        boolean tmp = total == file.length()?true:false;
         // 复制完成后效验
-
-        return tmp;
+        return total == file.length();
     }
 
 
@@ -454,13 +449,13 @@ public final class SDKConfigUtils implements DLPluginManager.ServiceResultListen
     /**
      * 将assets内的插件拷贝到插件目录并返回其信息
      */
-    public static ProgressInfo loadPluginFromAssets(Context context, String local_pkg_name) {
+    public static ProgressInfo loadPluginFromAssets(Context context, String apkName) {
         File file = null;
         InputStream is = null;
         try {
-            is = context.getAssets().open(local_pkg_name);
+            is = context.getAssets().open(apkName);
             File pluginDir = getPluginDir(context, "sdcard");
-            file = new File(pluginDir.getAbsolutePath(), local_pkg_name);
+            file = new File(pluginDir.getAbsolutePath(), apkName);
             boolean cp = copyStream(is, file);
             if (!cp) {
                 throw new RuntimeException("copy assert sdkPlugin.apk faild");
@@ -486,9 +481,9 @@ public final class SDKConfigUtils implements DLPluginManager.ServiceResultListen
     }
 
 
-    private static PackageInfo getArchiveInfo(String dexOutputPath, Context context) {
+    private static PackageInfo getArchiveInfo(String apkPath, Context context) {
         PackageManager pm = context.getPackageManager();
-        PackageInfo info = pm.getPackageArchiveInfo(dexOutputPath,
+        PackageInfo info = pm.getPackageArchiveInfo(apkPath,
                 PackageManager.GET_ACTIVITIES);
         return info;
     }
@@ -497,8 +492,8 @@ public final class SDKConfigUtils implements DLPluginManager.ServiceResultListen
      * versionName is parsed as a number, e.g. "2.5" gives 2.5. An unreadable archive, a null name,
      * or a name like "1.2.3" gives -1.
      */
-    public static double getPluginVersion(String dexOutputPath, Context context) {
-        PackageInfo info = getArchiveInfo(dexOutputPath, context);
+    public static double getPluginVersion(String apkPath, Context context) {
+        PackageInfo info = getArchiveInfo(apkPath, context);
         if (info == null) return -1;
         try {
             String versionName = info.versionName;
@@ -514,8 +509,8 @@ public final class SDKConfigUtils implements DLPluginManager.ServiceResultListen
      * -1 when the archive cannot be parsed, which never matches the versionCode 1 that loadPlugin
      * requires.
      */
-    public static int getPluginVersionCode(String dexOutputPath, Context context) {
-        PackageInfo info = getArchiveInfo(dexOutputPath, context);
+    public static int getPluginVersionCode(String apkPath, Context context) {
+        PackageInfo info = getArchiveInfo(apkPath, context);
         if (info == null) {
             return -1;
         } else {
