@@ -5,15 +5,12 @@ import android.text.TextUtils;
 import com.dorrodor.dl.bean.SDKConfigUtils;
 
 import java.lang.ref.WeakReference;
-import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class NetBuilder {
 
     public NetBuilder() {
-        int type = RequestDefaults.DEFAULT_TYPE;
-        new HashMap<>();
         this.config = new DefaultNetConfig();
     }
 

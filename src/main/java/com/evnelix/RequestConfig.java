@@ -16,7 +16,6 @@ public final class RequestConfig {
     public Map<String, String> params = new HashMap<>();
 
     public RequestConfig() {
-        new HashMap<>();
     }
 
     public final RequestConfig

@@ -14,7 +14,6 @@ import com.evnelix.NetConfig;
 import com.evnelix.RequestConfig;
 import com.evnelix.NetBuilder;
 import com.evnelix.NetBuilderFactory;
-import com.evnelix.RequestDefaults;
 import com.evnelix.PluginConfigManager;
 import com.evnelix.PluginUpdater;
 import com.evnelix.PluginUpdateListener;
@@ -82,7 +81,6 @@ public class PluginService extends Service {
                     RequestConfig requestConfig = netConfig.request.setUrl(PluginRegistry.getCheckUrl(apkName))
                             .addParam("sdkVersion", String.valueOf(sdkVersion))
                             .addParam("pluginVersion", String.valueOf(pluginVersion));
-                    int requestMethod = RequestDefaults.DEFAULT_TYPE;
                     requestConfig.type = 1;
                     requestConfig.charset = "utf-8";
                     netBuilder.setConfig(netConfig);
