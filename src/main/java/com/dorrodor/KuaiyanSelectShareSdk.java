@@ -24,7 +24,7 @@ public class KuaiyanSelectShareSdk implements KuaiyanSelectShareSdkInterface {
      * Stays null until initKYSdkInterface runs. Every method checks it first.
      */
     private KuaiyanSelectShareSdkInterface kuaiyanSelectShareSdkInterface;
-    private static KuaiyanSelectShareSdk kuaiyanSdk;
+    private static KuaiyanSelectShareSdk kuaiyanSelectShareSdk;
     /**
      * This tag is the same one KuaiyanSignSdk logs under, so logs from the two facades mix.
      */
@@ -42,16 +42,16 @@ public class KuaiyanSelectShareSdk implements KuaiyanSelectShareSdkInterface {
     }
 
     public static KuaiyanSelectShareSdk getInstance() {
-        if (kuaiyanSdk == null) {
+        if (kuaiyanSelectShareSdk == null) {
 
             // Locks on KuaiyanSdk.class, shared with the other facades.
             synchronized (KuaiyanSdk.class) {
-                if (kuaiyanSdk == null) {
-                    kuaiyanSdk = new KuaiyanSelectShareSdk();
+                if (kuaiyanSelectShareSdk == null) {
+                    kuaiyanSelectShareSdk = new KuaiyanSelectShareSdk();
                 }
             }
         }
-        return kuaiyanSdk;
+        return kuaiyanSelectShareSdk;
     }
 
     @Override
@@ -90,12 +90,12 @@ public class KuaiyanSelectShareSdk implements KuaiyanSelectShareSdkInterface {
      * 当前界面跳转
      */
     @Override
-    public void startSignActivity(Activity context, Bundle bundle, SignActivityStartListener lunchSignActivity) {
+    public void startSignActivity(Activity context, Bundle bundle, SignActivityStartListener signActivityStartListener) {
         if (kuaiyanSelectShareSdkInterface == null) {
             SdkLogger.forTag(ERROR_TAG).debug("please wait sdkinit init complate");
-            if (lunchSignActivity != null) {
+            if (signActivityStartListener != null) {
                 // -10 is the not-ready code. The activity is not started.
-                lunchSignActivity.lunchSignActivityError(-10, "初始化未完成", new RuntimeException("初始化未完成"));
+                signActivityStartListener.lunchSignActivityError(-10, "初始化未完成", new RuntimeException("初始化未完成"));
             }
             return;
         }
@@ -110,7 +110,7 @@ public class KuaiyanSelectShareSdk implements KuaiyanSelectShareSdkInterface {
         }
         // The bundle must have the plugin class loader set before this call, otherwise its
         // contents would be unparcelled with the wrong loader.
-        kuaiyanSelectShareSdkInterface.startSignActivity(context,bundle, lunchSignActivity);
+        kuaiyanSelectShareSdkInterface.startSignActivity(context,bundle, signActivityStartListener);
 
     }
 }

@@ -23,13 +23,13 @@ import java.util.List;
  */
  public class KuaiyanVideoShadowSdk implements KuaiyanVideoShadowSdkInterface {
     public static final String ERROR_TAG = "KuaiyanVideoShadowSdk";
-    private static KuaiyanVideoShadowSdk kuaiyanSdk = null;
+    private static KuaiyanVideoShadowSdk kuaiyanVideoShadowSdk = null;
     /**
      * Delegate that receives every call. While it is null, each method logs under ERROR_TAG and
      * returns a fallback instead of forwarding: the text "null", false, a null reference, or
      * nothing.
      */
-    private KuaiyanVideoShadowSdkInterface kuaiyanSignSdkInterface;
+    private KuaiyanVideoShadowSdkInterface videoShadowSdkInterface;
 
     /**
      * Private, so getInstance is the only way to obtain the object.
@@ -42,8 +42,8 @@ import java.util.List;
      * method back into the not-ready fallback. Calls made before this one are not stored or
      * replayed.
      */
-    public void initKYSdkInterface(KuaiyanVideoShadowSdkInterface kuaiyanSignSdkInterface) {
-        this.kuaiyanSignSdkInterface = kuaiyanSignSdkInterface;
+    public void initKYSdkInterface(KuaiyanVideoShadowSdkInterface videoShadowSdkInterface) {
+        this.videoShadowSdkInterface = videoShadowSdkInterface;
     }
 
     /**
@@ -51,14 +51,14 @@ import java.util.List;
      * lock, and threads that enter the block create at most one instance between them.
      */
     public static KuaiyanVideoShadowSdk getInstance() {
-        if (kuaiyanSdk == null) {
+        if (kuaiyanVideoShadowSdk == null) {
             synchronized (KuaiyanSdk.class) {
-                if (kuaiyanSdk == null) {
-                    kuaiyanSdk = new KuaiyanVideoShadowSdk();
+                if (kuaiyanVideoShadowSdk == null) {
+                    kuaiyanVideoShadowSdk = new KuaiyanVideoShadowSdk();
                 }
             }
         }
-        return kuaiyanSdk;
+        return kuaiyanVideoShadowSdk;
     }
 
     /**
@@ -68,11 +68,11 @@ import java.util.List;
     public String getVersion() {
         // Returns the four-character text "null", not a null reference. Callers must compare the
         // string to spot the not-ready state.
-        if (null == kuaiyanSignSdkInterface) {
+        if (null == videoShadowSdkInterface) {
             SdkLogger.tag(ERROR_TAG).debug("please wait sdkinit init complate");
             return "null";
         }
-        return kuaiyanSignSdkInterface.getVersion();
+        return videoShadowSdkInterface.getVersion();
     }
 
     /**
@@ -82,7 +82,7 @@ import java.util.List;
     public void init(Context context, InitResultListener listener) {
         // -10 is the only result code this class produces itself. With a null listener the caller
         // gets no notice at all.
-        if (null == kuaiyanSignSdkInterface) {
+        if (null == videoShadowSdkInterface) {
             SdkLogger.tag(ERROR_TAG).debug("please wait sdkinit init complate");
             if (null == listener) {
                 return;
@@ -91,7 +91,7 @@ import java.util.List;
             return;
         }
         // Context and listener are passed through as given, including null.
-        kuaiyanSignSdkInterface.init(context, listener);
+        videoShadowSdkInterface.init(context, listener);
     }
 
     /**
@@ -100,11 +100,11 @@ import java.util.List;
     @Override
     public String getSdkInfo() {
         // Same "null" text fallback as getVersion.
-        if (null == kuaiyanSignSdkInterface) {
+        if (null == videoShadowSdkInterface) {
             SdkLogger.tag(ERROR_TAG).debug("please wait sdkinit init complate");
             return "null";
         }
-        return kuaiyanSignSdkInterface.getSdkInfo();
+        return videoShadowSdkInterface.getSdkInfo();
     }
 
     /**
@@ -114,11 +114,11 @@ import java.util.List;
     public void castServiceDiscovery(Context context, CastDeviceServiceCallback castDeviceServiceCallback) {
         // Without a delegate the discovery callback is never invoked. A caller waiting for devices
         // gets neither an error nor a result.
-        if (null == kuaiyanSignSdkInterface) {
+        if (null == videoShadowSdkInterface) {
             SdkLogger.tag(ERROR_TAG).debug("please wait sdkinit init complate");
             return;
         }
-        kuaiyanSignSdkInterface.castServiceDiscovery(context, castDeviceServiceCallback);
+        videoShadowSdkInterface.castServiceDiscovery(context, castDeviceServiceCallback);
     }
 
     /**
@@ -126,11 +126,11 @@ import java.util.List;
      */
     @Override
     public void showHpplayWindow(Activity activity, HpplayWindowPlayCallBack hpplayCallback) {
-        if (null == kuaiyanSignSdkInterface) {
+        if (null == videoShadowSdkInterface) {
             SdkLogger.tag(ERROR_TAG).debug("please wait sdkinit init complate");
             return;
         }
-        kuaiyanSignSdkInterface.showHpplayWindow(activity, hpplayCallback);
+        videoShadowSdkInterface.showHpplayWindow(activity, hpplayCallback);
     }
 
     /**
@@ -141,11 +141,11 @@ import java.util.List;
         // The overloads differ only in parameter order. Here duration comes before the callback
         // and screenPriority follows. In the next overload the callback is third and duration is
         // last. Keep each order when forwarding.
-        if (null == kuaiyanSignSdkInterface) {
+        if (null == videoShadowSdkInterface) {
             SdkLogger.tag(ERROR_TAG).debug("please wait sdkinit init complate");
             return;
         }
-        kuaiyanSignSdkInterface.showHpplayWindow(activity, clipDuration, duration, hpplayWindowPlayCallBack, screenPriority);
+        videoShadowSdkInterface.showHpplayWindow(activity, clipDuration, duration, hpplayWindowPlayCallBack, screenPriority);
     }
 
     /**
@@ -153,11 +153,11 @@ import java.util.List;
      */
     @Override
     public void showHpplayWindow(Activity activity, String clipDuration, HpplayWindowPlayCallBack hpplayWindowPlayCallBack, int duration) {
-        if (null == kuaiyanSignSdkInterface) {
+        if (null == videoShadowSdkInterface) {
             SdkLogger.tag(ERROR_TAG).debug("please wait sdkinit init complate");
             return;
         }
-        kuaiyanSignSdkInterface.showHpplayWindow(activity, clipDuration, hpplayWindowPlayCallBack, duration);
+        videoShadowSdkInterface.showHpplayWindow(activity, clipDuration, hpplayWindowPlayCallBack, duration);
     }
 
     /**
@@ -166,11 +166,11 @@ import java.util.List;
     @Override
     public boolean isConnect() {
         // false also means not ready, and the caller cannot tell it apart from a real disconnect.
-        if (null == kuaiyanSignSdkInterface) {
+        if (null == videoShadowSdkInterface) {
             SdkLogger.tag(ERROR_TAG).debug("please wait sdkinit init complate");
             return false;
         }
-        return kuaiyanSignSdkInterface.isConnect();
+        return videoShadowSdkInterface.isConnect();
     }
 
     /**
@@ -179,11 +179,11 @@ import java.util.List;
     @Override
     public boolean getMirrorState() {
         // As in isConnect, false also covers the not-ready state.
-        if (null == kuaiyanSignSdkInterface) {
+        if (null == videoShadowSdkInterface) {
             SdkLogger.tag(ERROR_TAG).debug("please wait sdkinit init complate");
             return false;
         }
-        return kuaiyanSignSdkInterface.getMirrorState();
+        return videoShadowSdkInterface.getMirrorState();
     }
 
     /**
@@ -191,11 +191,11 @@ import java.util.List;
      */
     @Override
     public void castDisconnectDevice() {
-        if (null == kuaiyanSignSdkInterface) {
+        if (null == videoShadowSdkInterface) {
             SdkLogger.tag(ERROR_TAG).debug("please wait sdkinit init complate");
             return;
         }
-        kuaiyanSignSdkInterface.castDisconnectDevice();
+        videoShadowSdkInterface.castDisconnectDevice();
     }
 
     /**
@@ -203,11 +203,11 @@ import java.util.List;
      */
     @Override
     public void castServiceStopDiscovery() {
-        if (null == kuaiyanSignSdkInterface) {
+        if (null == videoShadowSdkInterface) {
             SdkLogger.tag(ERROR_TAG).debug("please wait sdkinit init complate");
             return;
         }
-        kuaiyanSignSdkInterface.castServiceStopDiscovery();
+        videoShadowSdkInterface.castServiceStopDiscovery();
     }
 
     /**
@@ -216,11 +216,11 @@ import java.util.List;
     @Override
     public void castConnectDevice(CastDeviceInfo castDeviceInfo, ConnectStateCallback connectStateCallback) {
         // When not ready the connect callback is never called, so no failure state is reported.
-        if (null == kuaiyanSignSdkInterface) {
+        if (null == videoShadowSdkInterface) {
             SdkLogger.tag(ERROR_TAG).debug("please wait sdkinit init complate");
             return;
         }
-        kuaiyanSignSdkInterface.castConnectDevice(castDeviceInfo, connectStateCallback);
+        videoShadowSdkInterface.castConnectDevice(castDeviceInfo, connectStateCallback);
     }
 
     /**
@@ -230,11 +230,11 @@ import java.util.List;
     public void castStartMediaPlay(ExecuteResultCallBack callBack, int mediaType, String url, int time) {
         // None of the ExecuteResultCallBack methods below call their callback when not ready.
         // Callers should not wait on it without a timeout.
-        if (null == kuaiyanSignSdkInterface) {
+        if (null == videoShadowSdkInterface) {
             SdkLogger.tag(ERROR_TAG).debug("please wait sdkinit init complate");
             return;
         }
-        kuaiyanSignSdkInterface.castStartMediaPlay(callBack, mediaType, url, time);
+        videoShadowSdkInterface.castStartMediaPlay(callBack, mediaType, url, time);
     }
 
     /**
@@ -244,11 +244,11 @@ import java.util.List;
     public void castStartMediaPlay(ExecuteResultCallBack callBack, int mediaType, String url, int time, int supportHttps) {
         // Same as the four-argument form plus supportHttps, which goes to the matching delegate
         // overload.
-        if (null == kuaiyanSignSdkInterface) {
+        if (null == videoShadowSdkInterface) {
             SdkLogger.tag(ERROR_TAG).debug("please wait sdkinit init complate");
             return;
         }
-        kuaiyanSignSdkInterface.castStartMediaPlay(callBack, mediaType, url, time, supportHttps);
+        videoShadowSdkInterface.castStartMediaPlay(callBack, mediaType, url, time, supportHttps);
     }
 
     /**
@@ -256,11 +256,11 @@ import java.util.List;
      */
     @Override
     public void castPlayControl(ExecuteResultCallBack callBack, int playStatus, boolean isPlay) {
-        if (null == kuaiyanSignSdkInterface) {
+        if (null == videoShadowSdkInterface) {
             SdkLogger.tag(ERROR_TAG).debug("please wait sdkinit init complate");
             return;
         }
-        kuaiyanSignSdkInterface.castPlayControl(callBack, playStatus, isPlay);
+        videoShadowSdkInterface.castPlayControl(callBack, playStatus, isPlay);
     }
 
     /**
@@ -268,11 +268,11 @@ import java.util.List;
      */
     @Override
     public void castSeek(ExecuteResultCallBack callBack, int mediaType, int time) {
-        if (null == kuaiyanSignSdkInterface) {
+        if (null == videoShadowSdkInterface) {
             SdkLogger.tag(ERROR_TAG).debug("please wait sdkinit init complate");
             return;
         }
-        kuaiyanSignSdkInterface.castSeek(callBack, mediaType, time);
+        videoShadowSdkInterface.castSeek(callBack, mediaType, time);
     }
 
     /**
@@ -282,11 +282,11 @@ import java.util.List;
     public void castDeviceVolume(ExecuteResultCallBack callBack, int volumeType, boolean isPlus) {
         // The overload is chosen by the third argument's type. This boolean form steps the volume
         // up or down. The int form below sets a level.
-        if (null == kuaiyanSignSdkInterface) {
+        if (null == videoShadowSdkInterface) {
             SdkLogger.tag(ERROR_TAG).debug("please wait sdkinit init complate");
             return;
         }
-        kuaiyanSignSdkInterface.castDeviceVolume(callBack, volumeType, isPlus);
+        videoShadowSdkInterface.castDeviceVolume(callBack, volumeType, isPlus);
     }
 
     /**
@@ -294,11 +294,11 @@ import java.util.List;
      */
     @Override
     public void castDeviceVolume(ExecuteResultCallBack callBack, int volumeType, int volume) {
-        if (null == kuaiyanSignSdkInterface) {
+        if (null == videoShadowSdkInterface) {
             SdkLogger.tag(ERROR_TAG).debug("please wait sdkinit init complate");
             return;
         }
-        kuaiyanSignSdkInterface.castDeviceVolume(callBack, volumeType, volume);
+        videoShadowSdkInterface.castDeviceVolume(callBack, volumeType, volume);
     }
 
     /**
@@ -306,11 +306,11 @@ import java.util.List;
      */
     @Override
     public void stopPlay(ExecuteResultCallBack callBack, int mediaType) {
-        if (null == kuaiyanSignSdkInterface) {
+        if (null == videoShadowSdkInterface) {
             SdkLogger.tag(ERROR_TAG).debug("please wait sdkinit init complate");
             return;
         }
-        kuaiyanSignSdkInterface.stopPlay(callBack, mediaType);
+        videoShadowSdkInterface.stopPlay(callBack, mediaType);
     }
 
     /**
@@ -320,11 +320,11 @@ import java.util.List;
     public void castDeviceCallback(CastDeviceCallback castDeviceCallback) {
         // A callback registered before the delegate is set is dropped, not remembered. It must be
         // registered again after initKYSdkInterface.
-        if (null == kuaiyanSignSdkInterface) {
+        if (null == videoShadowSdkInterface) {
             SdkLogger.tag(ERROR_TAG).debug("please wait sdkinit init complate");
             return;
         }
-        kuaiyanSignSdkInterface.castDeviceCallback(castDeviceCallback);
+        videoShadowSdkInterface.castDeviceCallback(castDeviceCallback);
     }
 
     /**
@@ -332,11 +332,11 @@ import java.util.List;
      */
     @Override
     public void setIsBackgroundPlay(ExecuteResultCallBack executeResultCallBack, int videoTag, boolean isBackgroundPlay) {
-        if (null == kuaiyanSignSdkInterface) {
+        if (null == videoShadowSdkInterface) {
             SdkLogger.tag(ERROR_TAG).debug("please wait sdkinit init complate");
             return;
         }
-        kuaiyanSignSdkInterface.setIsBackgroundPlay(executeResultCallBack, videoTag, isBackgroundPlay);
+        videoShadowSdkInterface.setIsBackgroundPlay(executeResultCallBack, videoTag, isBackgroundPlay);
     }
 
     /**
@@ -344,11 +344,11 @@ import java.util.List;
      */
     @Override
     public boolean isHasWebPush() {
-        if (null == kuaiyanSignSdkInterface) {
+        if (null == videoShadowSdkInterface) {
             SdkLogger.tag(ERROR_TAG).debug("please wait sdkinit init complate");
             return false;
         }
-        return kuaiyanSignSdkInterface.isHasWebPush();
+        return videoShadowSdkInterface.isHasWebPush();
     }
 
     /**
@@ -356,11 +356,11 @@ import java.util.List;
      */
     @Override
     public void setWebPushSize(ExecuteResultCallBack executeResultCallBack, int webTag, int textSize) {
-        if (null == kuaiyanSignSdkInterface) {
+        if (null == videoShadowSdkInterface) {
             SdkLogger.tag(ERROR_TAG).debug("please wait sdkinit init complate");
             return;
         }
-        kuaiyanSignSdkInterface.setWebPushSize(executeResultCallBack, webTag, textSize);
+        videoShadowSdkInterface.setWebPushSize(executeResultCallBack, webTag, textSize);
     }
 
     /**
@@ -368,11 +368,11 @@ import java.util.List;
      */
     @Override
     public void setWebPushIsBottom(ExecuteResultCallBack executeResultCallBack, int webTag, boolean isBottom) {
-        if (null == kuaiyanSignSdkInterface) {
+        if (null == videoShadowSdkInterface) {
             SdkLogger.tag(ERROR_TAG).debug("please wait sdkinit init complate");
             return;
         }
-        kuaiyanSignSdkInterface.setWebPushIsBottom(executeResultCallBack, webTag, isBottom);
+        videoShadowSdkInterface.setWebPushIsBottom(executeResultCallBack, webTag, isBottom);
     }
 
     /**
@@ -380,11 +380,11 @@ import java.util.List;
      */
     @Override
     public void setWebPushOverlap(ExecuteResultCallBack executeResultCallBack, int webTag, boolean isOverlap) {
-        if (null == kuaiyanSignSdkInterface) {
+        if (null == videoShadowSdkInterface) {
             SdkLogger.tag(ERROR_TAG).debug("please wait sdkinit init complate");
             return;
         }
-        kuaiyanSignSdkInterface.setWebPushOverlap(executeResultCallBack, webTag, isOverlap);
+        videoShadowSdkInterface.setWebPushOverlap(executeResultCallBack, webTag, isOverlap);
     }
 
     /**
@@ -392,11 +392,11 @@ import java.util.List;
      */
     @Override
     public void setWebPushVisibility(ExecuteResultCallBack executeResultCallBack, int webTag, boolean isVisibility) {
-        if (null == kuaiyanSignSdkInterface) {
+        if (null == videoShadowSdkInterface) {
             SdkLogger.tag(ERROR_TAG).debug("please wait sdkinit init complate");
             return;
         }
-        kuaiyanSignSdkInterface.setWebPushVisibility(executeResultCallBack, webTag, isVisibility);
+        videoShadowSdkInterface.setWebPushVisibility(executeResultCallBack, webTag, isVisibility);
     }
 
     /**
@@ -404,11 +404,11 @@ import java.util.List;
      */
     @Override
     public void setWebPushPlay(ExecuteResultCallBack executeResultCallBack, int webTag, boolean isBackgroundPlay) {
-        if (null == kuaiyanSignSdkInterface) {
+        if (null == videoShadowSdkInterface) {
             SdkLogger.tag(ERROR_TAG).debug("please wait sdkinit init complate");
             return;
         }
-        kuaiyanSignSdkInterface.setWebPushPlay(executeResultCallBack, webTag, isBackgroundPlay);
+        videoShadowSdkInterface.setWebPushPlay(executeResultCallBack, webTag, isBackgroundPlay);
     }
 
     /**
@@ -416,11 +416,11 @@ import java.util.List;
      */
     @Override
     public void setWebPushAlpha(ExecuteResultCallBack executeResultCallBack, int webTag, int alpha) {
-        if (null == kuaiyanSignSdkInterface) {
+        if (null == videoShadowSdkInterface) {
             SdkLogger.tag(ERROR_TAG).debug("please wait sdkinit init complate");
             return;
         }
-        kuaiyanSignSdkInterface.setWebPushAlpha(executeResultCallBack, webTag, alpha);
+        videoShadowSdkInterface.setWebPushAlpha(executeResultCallBack, webTag, alpha);
     }
 
     /**
@@ -428,11 +428,11 @@ import java.util.List;
      */
     @Override
     public void setWebPushMaxLine(ExecuteResultCallBack executeResultCallBack, int webTag, int maxLine) {
-        if (null == kuaiyanSignSdkInterface) {
+        if (null == videoShadowSdkInterface) {
             SdkLogger.tag(ERROR_TAG).debug("please wait sdkinit init complate");
             return;
         }
-        kuaiyanSignSdkInterface.setWebPushMaxLine(executeResultCallBack, webTag, maxLine);
+        videoShadowSdkInterface.setWebPushMaxLine(executeResultCallBack, webTag, maxLine);
     }
 
     /**
@@ -440,11 +440,11 @@ import java.util.List;
      */
     @Override
     public void setWebPushSpeed(ExecuteResultCallBack executeResultCallBack, int webTag, float speedNum) {
-        if (null == kuaiyanSignSdkInterface) {
+        if (null == videoShadowSdkInterface) {
             SdkLogger.tag(ERROR_TAG).debug("please wait sdkinit init complate");
             return;
         }
-        kuaiyanSignSdkInterface.setWebPushSpeed(executeResultCallBack, webTag, speedNum);
+        videoShadowSdkInterface.setWebPushSpeed(executeResultCallBack, webTag, speedNum);
     }
 
     /**
@@ -453,11 +453,11 @@ import java.util.List;
     @Override
     public void sendOtherBeantoJSon(ExecuteResultCallBack executeResultCallBack, int webTag, List<WebPushInfo> beanList, int duration) {
         // The list reference is handed on as given. This class makes no copy of it.
-        if (null == kuaiyanSignSdkInterface) {
+        if (null == videoShadowSdkInterface) {
             SdkLogger.tag(ERROR_TAG).debug("please wait sdkinit init complate");
             return;
         }
-        kuaiyanSignSdkInterface.sendOtherBeantoJSon(executeResultCallBack, webTag, beanList, duration);
+        videoShadowSdkInterface.sendOtherBeantoJSon(executeResultCallBack, webTag, beanList, duration);
     }
 
     /**
@@ -465,11 +465,11 @@ import java.util.List;
      */
     @Override
     public void sendOtherSingleBeantoJSon(ExecuteResultCallBack executeResultCallBack, int webTag, WebPushInfo askBean, int duration) {
-        if (null == kuaiyanSignSdkInterface) {
+        if (null == videoShadowSdkInterface) {
             SdkLogger.tag(ERROR_TAG).debug("please wait sdkinit init complate");
             return;
         }
-        kuaiyanSignSdkInterface.sendOtherSingleBeantoJSon(executeResultCallBack, webTag, askBean, duration);
+        videoShadowSdkInterface.sendOtherSingleBeantoJSon(executeResultCallBack, webTag, askBean, duration);
     }
 
     /**
@@ -477,11 +477,11 @@ import java.util.List;
      */
     @Override
     public void sendUserSingleBeantoJSon(ExecuteResultCallBack executeResultCallBack, int webTag, WebPushInfo askBean, int duration) {
-        if (null == kuaiyanSignSdkInterface) {
+        if (null == videoShadowSdkInterface) {
             SdkLogger.tag(ERROR_TAG).debug("please wait sdkinit init complate");
             return;
         }
-        kuaiyanSignSdkInterface.sendUserSingleBeantoJSon(executeResultCallBack, webTag, askBean, duration);
+        videoShadowSdkInterface.sendUserSingleBeantoJSon(executeResultCallBack, webTag, askBean, duration);
     }
 
     /**
@@ -489,11 +489,11 @@ import java.util.List;
      */
     @Override
     public void castStartMirror(Activity activity, MirrorStateCallback callBack) {
-        if (null == kuaiyanSignSdkInterface) {
+        if (null == videoShadowSdkInterface) {
             SdkLogger.tag(ERROR_TAG).debug("please wait sdkinit init complate");
             return;
         }
-        kuaiyanSignSdkInterface.castStartMirror(activity, callBack);
+        videoShadowSdkInterface.castStartMirror(activity, callBack);
     }
 
     /**
@@ -503,11 +503,11 @@ import java.util.List;
     public void castStartMirrorResult(int requestCode, int resultCode, Intent data) {
         // Pass the Activity's result here after castStartMirror. Without a delegate the result is
         // dropped.
-        if (null == kuaiyanSignSdkInterface) {
+        if (null == videoShadowSdkInterface) {
             SdkLogger.tag(ERROR_TAG).debug("please wait sdkinit init complate");
             return;
         }
-        kuaiyanSignSdkInterface.castStartMirrorResult(requestCode, resultCode, data);
+        videoShadowSdkInterface.castStartMirrorResult(requestCode, resultCode, data);
     }
 
     /**
@@ -515,11 +515,11 @@ import java.util.List;
      */
     @Override
     public void castStopMirror() {
-        if (null == kuaiyanSignSdkInterface) {
+        if (null == videoShadowSdkInterface) {
             SdkLogger.tag(ERROR_TAG).debug("please wait sdkinit init complate");
             return;
         }
-        kuaiyanSignSdkInterface.castStopMirror();
+        videoShadowSdkInterface.castStopMirror();
     }
 
     /**
@@ -527,11 +527,11 @@ import java.util.List;
      */
     @Override
     public void startPhotoPlay(ExecuteResultCallBack executeResultCallBack, int type, String urls) {
-        if (null == kuaiyanSignSdkInterface) {
+        if (null == videoShadowSdkInterface) {
             SdkLogger.tag(ERROR_TAG).debug("please wait sdkinit init complate");
             return;
         }
-        kuaiyanSignSdkInterface.startPhotoPlay(executeResultCallBack, type, urls);
+        videoShadowSdkInterface.startPhotoPlay(executeResultCallBack, type, urls);
     }
 
     /**
@@ -539,11 +539,11 @@ import java.util.List;
      */
     @Override
     public void stopPhotoPlay(ExecuteResultCallBack executeResultCallBack, int type) {
-        if (null == kuaiyanSignSdkInterface) {
+        if (null == videoShadowSdkInterface) {
             SdkLogger.tag(ERROR_TAG).debug("please wait sdkinit init complate");
             return;
         }
-        kuaiyanSignSdkInterface.stopPhotoPlay(executeResultCallBack, type);
+        videoShadowSdkInterface.stopPhotoPlay(executeResultCallBack, type);
     }
 
     /**
@@ -551,11 +551,11 @@ import java.util.List;
      */
     @Override
     public void quitPhotoPlay(ExecuteResultCallBack executeResultCallBack, int type) {
-        if (null == kuaiyanSignSdkInterface) {
+        if (null == videoShadowSdkInterface) {
             SdkLogger.tag(ERROR_TAG).debug("please wait sdkinit init complate");
             return;
         }
-        kuaiyanSignSdkInterface.quitPhotoPlay(executeResultCallBack, type);
+        videoShadowSdkInterface.quitPhotoPlay(executeResultCallBack, type);
     }
 
     /**
@@ -564,11 +564,11 @@ import java.util.List;
     @Override
     public Context getContext() {
         // Returns null when not ready, so callers must null-check before use.
-        if (null == kuaiyanSignSdkInterface) {
+        if (null == videoShadowSdkInterface) {
             SdkLogger.tag(ERROR_TAG).debug("please wait sdkinit init complate");
             return null;
         }
-        return kuaiyanSignSdkInterface.getContext();
+        return videoShadowSdkInterface.getContext();
     }
 
     /**
@@ -576,11 +576,11 @@ import java.util.List;
      */
     @Override
     public void dismissHpplayWindow() {
-        if (null == kuaiyanSignSdkInterface) {
+        if (null == videoShadowSdkInterface) {
             SdkLogger.tag(ERROR_TAG).debug("please wait sdkinit init complate");
             return;
         }
-        kuaiyanSignSdkInterface.dismissHpplayWindow();
+        videoShadowSdkInterface.dismissHpplayWindow();
     }
 
     /**
@@ -590,11 +590,11 @@ import java.util.List;
     public CastDeviceInfo getCastDeviceInfo() {
         // Returns null when not ready, the same as when no device info exists from the delegate's
         // side.
-        if (null == kuaiyanSignSdkInterface) {
+        if (null == videoShadowSdkInterface) {
             SdkLogger.tag(ERROR_TAG).debug("please wait sdkinit init complate");
             return null;
         }
-        return kuaiyanSignSdkInterface.getCastDeviceInfo();
+        return videoShadowSdkInterface.getCastDeviceInfo();
     }
 
     /**
@@ -604,11 +604,11 @@ import java.util.List;
     public void setDebug(boolean isDebug) {
         // The flag is not kept here. Calling this before the delegate exists has no lasting
         // effect, so call it again after initKYSdkInterface.
-        if (null == kuaiyanSignSdkInterface) {
+        if (null == videoShadowSdkInterface) {
             SdkLogger.tag(ERROR_TAG).debug("please wait sdkinit init complate");
             return;
         }
-        kuaiyanSignSdkInterface.setDebug(isDebug);
+        videoShadowSdkInterface.setDebug(isDebug);
     }
 
 }
