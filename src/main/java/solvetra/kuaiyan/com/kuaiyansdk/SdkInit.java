@@ -387,10 +387,10 @@ public class SdkInit {
 
 
 			@Override
-			public void initError(KuaiyanSignSdkInterface objc, String errorMsg) {
+			public void initError(KuaiyanSignSdkInterface sign, String errorMsg) {
 				// As in init, an error that still carries an interface completes initialisation.
-				if (objc != null) {
-					completeInit(objc, listener);
+				if (sign != null) {
+					completeInit(sign, listener);
 				} else if (listener != null) {
 					listener.onCoreInitError(errorMsg);
 				}
@@ -646,7 +646,7 @@ public class SdkInit {
 			// returns, and it is sent even when the service was already running.
 			mainHandler.postDelayed(new Runnable() {
 				public void run() {
-					Intent intent = new Intent("com.kuaiyan.plugin.check");
+					Intent intent = new Intent(PluginService.Action);
 					intent.putExtra("apkName", apkName);
 					context.sendBroadcast(intent);
 				}
